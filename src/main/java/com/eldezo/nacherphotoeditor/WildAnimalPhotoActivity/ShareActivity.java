@@ -17,14 +17,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eldezo.nacherphotoeditor.R;
-import com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.cs.d;
-import com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.db.CacheHelper;
-import com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.db.FileHelper;
 import com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.dk.ToastHelper;
 import com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.du.AppUtils;
 import com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.du.Logger;
 import com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.du.ShareUtils;
 import com.eldezo.nacherphotoeditor.progressview.ProgressIndicator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 
@@ -48,7 +50,7 @@ public class ShareActivity extends BaseActivity {
 
     private String imageUri;
 
-    d imageLoader;
+    ImageLoader imageLoader;
     ProgressIndicator progressView;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,8 +59,8 @@ public class ShareActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(5894);
 
         setContentView(R.layout.activity_share);
-        if (f() != null)
-            f().b();
+        if (getActionBar() != null)
+            getActionBar().hide();
 
         // "from_main" is optional. When the extra is missing, fromMain stays false.
         if (getIntent() != null
@@ -95,7 +97,7 @@ public class ShareActivity extends BaseActivity {
      */
     private void initImageLoader() {
         try {
-            imageLoader = d.a();
+            imageLoader = ImageLoader.getInstance();
         } catch (Exception e) {
             Logger.logError(e);
         }
@@ -376,7 +378,7 @@ public class ShareActivity extends BaseActivity {
                 dialog_image.setImageResource(0);
                 dialog_image.setImageBitmap(null);
                 Logger.debug(tag, "background_path:" + background_path);
-                imageLoader.a("file:///" + background_path, dialog_image);
+                imageLoader.displayImage("file:///" + background_path, dialog_image);
             } catch (Exception e) {
                 Logger.logError(e);
             }
@@ -418,12 +420,12 @@ public class ShareActivity extends BaseActivity {
         Logger.debug(tag, "file_path:" + file_path);
 
         // Drop cached copies so the freshly saved file is loaded
-        FileHelper.removeFromCache(file_path, imageLoader.b());
-        CacheHelper.removeFromCache(file_path, imageLoader.d());
+        MemoryCacheUtils.removeFromCache(file_path, imageLoader.getMemoryCache());
+        DiskCacheUtils.removeFromCache(file_path, imageLoader.getDiskCache());
 
-        imageLoader.a(file_path, new com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.cz.a() {
+        imageLoader.loadImage(file_path, new ImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
 
                 Logger.debug(tag, "onLoadingStarted");
 
@@ -431,7 +433,7 @@ public class ShareActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String imageUri, View view, com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.ct.b failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 Logger.debug(tag, "onLoadingFailed");
 
                 setProgressVisible(false);
@@ -439,7 +441,7 @@ public class ShareActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 Logger.debug(tag, "Image Loaded");
 
 
@@ -451,7 +453,7 @@ public class ShareActivity extends BaseActivity {
 
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 Logger.debug(tag, "onLoadingCancelled");
 
                 setProgressVisible(false);

@@ -7,19 +7,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.AdListener;
-import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdView;
 import com.flaviofaria.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.Transition;
 import com.eldezo.nacherphotoeditor.R;
-import com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.cs.d;
-import com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.cs.ConfigFactory;
 import com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.dg.AdHelper;
 import com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.du.AppUtils;
 import com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.du.Logger;
 import com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.du.ShareUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Share screen for the image whose path arrives in the "result" extra. The preview is decoded
@@ -29,9 +25,7 @@ public class ShareNewActivity extends BaseActivity {
 
     ImageView homeButton;
 
-    private NativeAd nativeAd;
-
-    d imageLoader;
+    ImageLoader imageLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,13 +73,13 @@ public class ShareNewActivity extends BaseActivity {
         KenBurnsView mKenBurns = (KenBurnsView)findViewById(R.id.crop_photo);
         // decodeFile returns null for a null path or an undecodable file.
         mKenBurns.setImageBitmap(BitmapFactory.decodeFile(imagePath));
-        mKenBurns.setTransitionListener(new KenBurnsView.a() {
+        mKenBurns.setTransitionListener(new KenBurnsView.TransitionListener() {
             @Override
-            public void a(com.flaviofaria.kenburnsview.d transition) {
+            public void onTransitionStart(Transition transition) {
             }
 
             @Override
-            public void b(com.flaviofaria.kenburnsview.d transition) {
+            public void onTransitionEnd(Transition transition) {
             }
         });
         ImageView img_share_facebook = (ImageView)findViewById(R.id.share_facebook);
@@ -199,8 +193,8 @@ public class ShareNewActivity extends BaseActivity {
      */
     private void initImageLoader() {
         try {
-            imageLoader = d.a();
-            imageLoader.a(ConfigFactory.create(this));
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         } catch (Exception e) {
             Logger.logError(e);
         }
@@ -209,40 +203,5 @@ public class ShareNewActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-    }
-
-    /**
-     * The ad view is added only after a successful load. Load errors are ignored, leaving the
-     * container empty.
-     */
-    private void loadNativeAd() {
-        nativeAd = new NativeAd(this, AdHelper.nativeAdId);
-        nativeAd.setAdListener(new AdListener() {
-            @Override
-            public void onError(Ad ad, AdError adError) {
-
-            }
-
-            @Override
-            public void onAdLoaded(Ad ad) {
-                // findViewById works here because loadNativeAd is called after setContentView in
-                // onCreate.
-                View adView = NativeAdView.render(ShareNewActivity.this, nativeAd,
-                        NativeAdView.Type.HEIGHT_300);
-                LinearLayout nativeAdContainer = (LinearLayout)findViewById(R.id.linear_native_ad_fb);
-                nativeAdContainer.addView(adView);
-            }
-
-            @Override
-            public void onAdClicked(Ad ad) {
-
-            }
-
-            @Override
-            public void onLoggingImpression(Ad ad) {
-
-            }
-        });
-        nativeAd.loadAd();
     }
 }

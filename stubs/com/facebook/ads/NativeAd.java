@@ -1,0 +1,23 @@
+// Stand-in for the Audience Network SDK (an ad service, not rebuilt here): only the members the app calls.
+package com.facebook.ads;
+
+import android.content.Context;
+
+/** Loading always succeeds at once and reports onAdLoaded. */
+public class NativeAd implements Ad {
+
+    private AdListener listener;
+
+    public NativeAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (listener != null) {
+            listener.onAdLoaded(this);
+        }
+    }
+}
