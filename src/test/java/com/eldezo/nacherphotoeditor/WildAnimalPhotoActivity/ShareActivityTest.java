@@ -23,10 +23,7 @@ import android.widget.LinearLayout;
 import com.eldezo.nacherphotoeditor.R;
 import com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.dg.AdHelper;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,15 +52,7 @@ public class ShareActivityTest {
         }
     }
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private String image;
-
-    @Before
-    public void writeImage() throws Exception {
-        image = TestSupport.writeImage(folder.newFile("photo.png"));
-    }
+    private final String image = TestSupport.IMAGE;
 
     private ShareActivity open(String path) throws Exception {
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class,
@@ -139,7 +128,7 @@ public class ShareActivityTest {
     @Test
     @Config(shadows = CallingBackScanner.class)
     public void setAsDoesNothingWhenThePathIsNoFile() throws Exception {
-        ShareActivity activity = open(folder.getRoot().getPath());
+        ShareActivity activity = open(new File(image).getParent());
         activity.findViewById(R.id.lysetBackground).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

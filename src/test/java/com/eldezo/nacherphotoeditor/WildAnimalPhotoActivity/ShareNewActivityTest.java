@@ -16,10 +16,7 @@ import android.widget.LinearLayout;
 import com.eldezo.nacherphotoeditor.R;
 import com.eldezo.nacherphotoeditor.WildAnimalPhotoActivity.dg.AdHelper;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,15 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShareNewActivityTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private String image;
-
-    @Before
-    public void writeImage() throws Exception {
-        image = TestSupport.writeImage(folder.newFile("photo.png"));
-    }
+    private final String image = TestSupport.IMAGE;
 
     private ShareNewActivity open(String path) {
         return Robolectric.buildActivity(ShareNewActivity.class,

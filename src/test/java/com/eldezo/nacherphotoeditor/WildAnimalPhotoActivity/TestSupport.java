@@ -11,15 +11,25 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import javax.imageio.ImageIO;
 
 /** What the tests and the launcher share: a real image file, an installed app, a loaded image. */
 final class TestSupport {
 
-    static String writeImage(File file) throws IOException {
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file.getPath();
+    /** A real 40 x 30 PNG file. */
+    static final String IMAGE = writeImage();
+
+    private static String writeImage() {
+        try {
+            File file = File.createTempFile("photo", ".png");
+            file.deleteOnExit();
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+            return file.getPath();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static void installApp(String packageName) {
