@@ -3,7 +3,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-/** Loading always succeeds at once and reports onAdLoaded. */
+/** Loading always succeeds at once and reports onAdLoaded; destroy lets go of the listener. */
 public class NativeAd implements Ad {
 
     private AdListener listener;
@@ -19,5 +19,9 @@ public class NativeAd implements Ad {
         if (listener != null) {
             listener.onAdLoaded(this);
         }
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

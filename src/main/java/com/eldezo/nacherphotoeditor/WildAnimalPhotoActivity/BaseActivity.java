@@ -70,4 +70,12 @@ public class BaseActivity extends Activity {
         });
         nativeAd.loadAd();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 }
