@@ -8,11 +8,11 @@ import android.os.Bundle;
  */
 public class MainActivity extends BaseActivity {
 
-    public static Activity r;
+    public static Activity instance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        r = this;
+        instance = this;
     }
 }

@@ -52,11 +52,11 @@ public class ShareNewActivity extends BaseActivity {
             @Override
 			public void onClick(View v) {
                 // Each static reference is checked for null before finish() is called on it.
-                if (WildAnimalPhotoStartActivity.A != null) {
-                    WildAnimalPhotoStartActivity.A.finish();
+                if (WildAnimalPhotoStartActivity.instance != null) {
+                    WildAnimalPhotoStartActivity.instance.finish();
                 }
-                if (MainActivity.r!=null) {
-                    MainActivity.r.finish();
+                if (MainActivity.instance!=null) {
+                    MainActivity.instance.finish();
                 }
 
                 // The ad is shown only when AdHelper reports it ready. Navigation continues either

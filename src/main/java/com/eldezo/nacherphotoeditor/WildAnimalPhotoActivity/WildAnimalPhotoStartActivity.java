@@ -8,11 +8,11 @@ import android.os.Bundle;
  */
 public class WildAnimalPhotoStartActivity extends BaseActivity {
 
-    public static Activity A;
+    public static Activity instance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        A = this;
+        instance = this;
     }
 }
